@@ -27,7 +27,7 @@ public class RTest {
         for (Class<?> type : R.class.getDeclaredClasses()) {
             for (Field field : type.getFields()) {
                 String name = type.getSimpleName() + "." + field.getName();
-                int value = id(type.getSimpleName(), field.getName());
+                int value = field.getInt(null);
                 assertEquals(name, 0x7f, value >>> 24);
                 String owner = typeOf.putIfAbsent(value >> 16 & 0xff, type.getSimpleName());
                 assertTrue(name, owner == null || owner.equals(type.getSimpleName()));
